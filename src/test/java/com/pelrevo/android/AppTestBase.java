@@ -1,5 +1,13 @@
 package com.pelrevo.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.truelove.real.lovecalculator.R;
+
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -22,5 +30,16 @@ public abstract class AppTestBase {
       instance.setAccessible(true);
       instance.set(null, null);
     }
+  }
+
+  /** Checks that the count ended on a score of 94..100 with the hint for its range, and returns it. */
+  static int assertScoreWithHint(Activity screen) {
+    int score = Integer.parseInt(((TextView) screen.findViewById(R.id.reslut_tv)).getText().toString());
+    assertTrue(score >= 94 && score <= 100);
+    int hint = score <= 96 ? R.string.result_text_1
+        : score <= 99 ? R.string.reslut_text_2 : R.string.reslut_text_3;
+    assertEquals(screen.getString(hint),
+        ((TextView) screen.findViewById(R.id.reslut_text)).getText().toString());
+    return score;
   }
 }

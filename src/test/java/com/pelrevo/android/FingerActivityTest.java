@@ -1,8 +1,7 @@
 package com.pelrevo.android;
 
 import static com.pelrevo.android.Launcher.idle;
-import static com.pelrevo.android.Launcher.launch;
-import static com.pelrevo.android.Launcher.open;
+import static com.pelrevo.android.Launcher.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +33,7 @@ public class FingerActivityTest extends AppTestBase {
 
   @Test
   public void scanBothFingersThenCountUp() throws Exception {
-    Activity home = launch();
-    idle(2500);
-    home.findViewById(R.id.fingerprint_layout).performClick();
-    Activity finger = open(home);
+    Activity finger = openFromHome(R.id.fingerprint_layout);
     View yours = finger.findViewById(R.id.your_finger);
     View his = finger.findViewById(R.id.his_finger);
     TextView status = finger.findViewById(R.id.scanning_status);
@@ -68,12 +64,7 @@ public class FingerActivityTest extends AppTestBase {
     assertEquals(View.VISIBLE, finger.findViewById(R.id.reslut_layout).getVisibility());
 
     idle(3000 + 20 * 150 + 500);
-    int score = Integer.parseInt(((TextView) finger.findViewById(R.id.reslut_tv)).getText().toString());
-    assertTrue(score >= 94 && score <= 100);
-    int hint = score <= 96 ? R.string.result_text_1
-        : score <= 99 ? R.string.reslut_text_2 : R.string.reslut_text_3;
-    assertEquals(finger.getString(hint),
-        ((TextView) finger.findViewById(R.id.reslut_text)).getText().toString());
+    assertScoreWithHint(finger);
 
     finger.findViewById(R.id.new_test).performClick();
     Intent back = shadowOf(finger).getNextStartedActivity();

@@ -18,7 +18,6 @@ import com.truelove.real.lovecalculator.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -50,45 +49,37 @@ public class HomeActivityTest extends AppTestBase {
     assertTrue(open(home) instanceof SettingActivity);
   }
 
+  private static Activity openForResult(Activity from) throws Exception {
+    return open(shadowOf(from).peekNextStartedActivityForResult().intent);
+  }
+
+  private static void returnResult(Activity to, Activity from) {
+    Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
+    shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), null);
+  }
+
+  /** Goes back from home, then taps the exit screen's button and the confirm screen's, if any. */
+  private static void exitWith(Activity home, int exitButton, int confirmButton) throws Exception {
+    home.onBackPressed();
+    Activity exit = openForResult(home);
+    exit.findViewById(exitButton).performClick();
+    if (confirmButton != 0) {
+      Activity confirm = openForResult(exit);
+      confirm.findViewById(confirmButton).performClick();
+      returnResult(exit, confirm);
+    }
+    assertTrue(exit.isFinishing());
+    returnResult(home, exit);
+  }
+
   @Test
   public void exitNeedsBothConfirmations() throws Exception {
     Activity home = launch();
-    ShadowActivity homeShadow = shadowOf(home);
-
-    // "no" keeps the app open.
-    home.onBackPressed();
-    Activity exit = open(homeShadow.peekNextStartedActivityForResult().intent);
-    Intent exitRequest = homeShadow.getNextStartedActivityForResult().intent;
-    exit.findViewById(R.id.no).performClick();
-    assertTrue(exit.isFinishing());
-    homeShadow.receiveResult(exitRequest, shadowOf(exit).getResultCode(), null);
+    exitWith(home, R.id.no, 0);
     assertFalse(home.isFinishing());
-
-    // "yes", then "cancel" on the confirm screen, still keeps it open.
-    home.onBackPressed();
-    exit = open(homeShadow.peekNextStartedActivityForResult().intent);
-    exitRequest = homeShadow.getNextStartedActivityForResult().intent;
-    exit.findViewById(R.id.yes).performClick();
-    Activity confirm = open(shadowOf(exit).peekNextStartedActivityForResult().intent);
-    Intent confirmRequest = shadowOf(exit).getNextStartedActivityForResult().intent;
-    confirm.findViewById(R.id.cancel).performClick();
-    shadowOf(exit).receiveResult(confirmRequest, shadowOf(confirm).getResultCode(), null);
-    assertTrue(exit.isFinishing());
-    homeShadow.receiveResult(exitRequest, shadowOf(exit).getResultCode(), null);
+    exitWith(home, R.id.yes, R.id.cancel);
     assertFalse(home.isFinishing());
-
-    // "yes", then "exit", closes the exit screen and then the home screen.
-    home.onBackPressed();
-    exit = open(homeShadow.peekNextStartedActivityForResult().intent);
-    exitRequest = homeShadow.getNextStartedActivityForResult().intent;
-    exit.findViewById(R.id.yes).performClick();
-    confirm = open(shadowOf(exit).peekNextStartedActivityForResult().intent);
-    confirmRequest = shadowOf(exit).getNextStartedActivityForResult().intent;
-    confirm.findViewById(R.id.exit).performClick();
-    assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
-    shadowOf(exit).receiveResult(confirmRequest, shadowOf(confirm).getResultCode(), null);
-    assertTrue(exit.isFinishing());
-    homeShadow.receiveResult(exitRequest, shadowOf(exit).getResultCode(), null);
+    exitWith(home, R.id.yes, R.id.exit);
     assertTrue(home.isFinishing());
   }
 }

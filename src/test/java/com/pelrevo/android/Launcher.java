@@ -35,6 +35,14 @@ public class Launcher {
     return open(intent);
   }
 
+  /** Starts the app, lets the splash pass and taps the given view of the home screen. */
+  public static Activity openFromHome(int id) throws Exception {
+    Activity home = launch();
+    idle(2500);
+    home.findViewById(id).performClick();
+    return open(home);
+  }
+
   /** Opens the screen that the given one started last, as Android would. */
   public static Activity open(Activity from) throws Exception {
     return open(shadowOf(from).getNextStartedActivity());

@@ -1,8 +1,8 @@
 package com.pelrevo.android;
 
 import static com.pelrevo.android.Launcher.idle;
-import static com.pelrevo.android.Launcher.launch;
 import static com.pelrevo.android.Launcher.open;
+import static com.pelrevo.android.Launcher.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,15 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NameTest extends AppTestBase {
 
-  private Activity nameScreen() throws Exception {
-    Activity home = launch();
-    idle(2500);
-    home.findViewById(R.id.name_layout).performClick();
-    return open(home);
-  }
-
   private Activity result(String yourName, String herName) throws Exception {
-    Activity names = nameScreen();
+    Activity names = openFromHome(R.id.name_layout);
     ((EditText) names.findViewById(R.id.your_name_et)).setText(yourName);
     ((EditText) names.findViewById(R.id.her_name_et)).setText(herName);
     names.findViewById(R.id.start_test).performClick();
@@ -48,7 +41,7 @@ public class NameTest extends AppTestBase {
 
   @Test
   public void startNeedsBothNames() throws Exception {
-    Activity names = nameScreen();
+    Activity names = openFromHome(R.id.name_layout);
     EditText yours = names.findViewById(R.id.your_name_et);
     EditText hers = names.findViewById(R.id.her_name_et);
     View start = names.findViewById(R.id.start_test);
@@ -89,11 +82,7 @@ public class NameTest extends AppTestBase {
     Activity first = result("Romeo", "Juliet");
     assertEquals("Romeo", text(first, R.id.your_name));
     assertEquals("Juliet", text(first, R.id.his_name));
-    int score = Integer.parseInt(text(first, R.id.reslut_tv));
-    assertTrue(score >= 94 && score <= 100);
-    int hint = score <= 96 ? R.string.result_text_1
-        : score <= 99 ? R.string.reslut_text_2 : R.string.reslut_text_3;
-    assertEquals(first.getString(hint), text(first, R.id.reslut_text));
+    int score = assertScoreWithHint(first);
     assertEquals(View.VISIBLE, first.findViewById(R.id.reslut_text).getVisibility());
     NameResult stored = RecentResultStore.getInstance().getRecent().get(0);
     assertEquals(score, stored.getResult());

@@ -1,8 +1,7 @@
 package com.pelrevo.android;
 
 import static com.pelrevo.android.Launcher.idle;
-import static com.pelrevo.android.Launcher.launch;
-import static com.pelrevo.android.Launcher.open;
+import static com.pelrevo.android.Launcher.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,10 +19,7 @@ public class SettingActivityTest extends AppTestBase {
 
   @Test
   public void showsVersionOpensPolicyAndLoadsAd() throws Exception {
-    Activity home = launch();
-    idle(2500);
-    home.findViewById(R.id.setting_btn).performClick();
-    Activity settings = open(home);
+    Activity settings = openFromHome(R.id.setting_btn);
     assertEquals("1.0.3.0531", ((TextView) settings.findViewById(R.id.version_name)).getText().toString());
 
     idle(100);
