@@ -32,14 +32,17 @@ public abstract class AppTestBase {
     }
   }
 
+  static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
   /** Checks that the count ended on a score of 94..100 with the hint for its range, and returns it. */
   static int assertScoreWithHint(Activity screen) {
-    int score = Integer.parseInt(((TextView) screen.findViewById(R.id.reslut_tv)).getText().toString());
+    int score = Integer.parseInt(text(screen, R.id.reslut_tv));
     assertTrue(score >= 94 && score <= 100);
     int hint = score <= 96 ? R.string.result_text_1
         : score <= 99 ? R.string.reslut_text_2 : R.string.reslut_text_3;
-    assertEquals(screen.getString(hint),
-        ((TextView) screen.findViewById(R.id.reslut_text)).getText().toString());
+    assertEquals(screen.getString(hint), text(screen, R.id.reslut_text));
     return score;
   }
 }

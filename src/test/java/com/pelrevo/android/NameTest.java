@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.truelove.real.lovecalculator.R;
 
@@ -33,10 +32,6 @@ public class NameTest extends AppTestBase {
     // 3 s up to 81, then 150 ms a point up to at most 100.
     idle(3000 + 20 * 150 + 500);
     return result;
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   @Test

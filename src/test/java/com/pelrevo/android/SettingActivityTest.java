@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.truelove.real.lovecalculator.R;
 
@@ -20,7 +19,7 @@ public class SettingActivityTest extends AppTestBase {
   @Test
   public void showsVersionOpensPolicyAndLoadsAd() throws Exception {
     Activity settings = openFromHome(R.id.setting_btn);
-    assertEquals("1.0.3.0531", ((TextView) settings.findViewById(R.id.version_name)).getText().toString());
+    assertEquals("1.0.3.0531", text(settings, R.id.version_name));
 
     idle(100);
     assertEquals(1, ((ViewGroup) settings.findViewById(R.id.ad_container)).getChildCount());
