@@ -226,12 +226,13 @@ public class AdPreloader {
             }
         }
 
+        // If every entry was stale, the queue is now empty: nothing is shown and a batch starts.
         if (cached == null) {
+            showInterstitial();
             return;
         }
 
-        // Refills one for the one consumed. If every entry was stale, nothing is shown and no
-        // refill is requested here.
+        // Refills one for the one consumed.
         preloadInterstitials(1);
     }
 
@@ -263,9 +264,10 @@ public class AdPreloader {
             }
         }
 
-        // If every cached entry was used or expired, the queue is now empty and this caller gets
-        // no ad and is not queued.
+        // If every cached entry was used or expired, the queue is now empty, so this caller waits
+        // like one that found it empty.
         if (cached == null) {
+            loadNative(listener);
             return;
         }
 
@@ -299,6 +301,7 @@ public class AdPreloader {
         }
 
         if (cached == null) {
+            loadBanner(listener);
             return;
         }
 

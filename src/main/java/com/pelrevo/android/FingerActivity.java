@@ -43,6 +43,9 @@ public class FingerActivity extends AppCompatActivity {
    */
   boolean yourDone = false;
   boolean hisDone = false;
+  /** Each finger's running scan timer, cancelled with the screen. */
+  private CountDownTimer yourTimer;
+  private CountDownTimer hisTimer;
 
   /**
    * Indexed by hisIndex and yourIndex, so both must stay within 0..3. Adding images also needs
@@ -111,8 +114,6 @@ public class FingerActivity extends AppCompatActivity {
     });
 
     yourFinger.setOnfingerListener(new FingerImageView.FingerListener() {
-      private CountDownTimer timer;
-
       @Override public void onScanStart() {
         if (yourDone) return;
         scanningStatus.setVisibility(View.VISIBLE);
@@ -121,7 +122,7 @@ public class FingerActivity extends AppCompatActivity {
         translate(yourFingerProgress);
         // The user must keep holding for 3.1 s. Lifting earlier calls onScanCancel, which stops
         // this timer before onFinish.
-        timer = new CountDownTimer(3100, 1000) {
+        yourTimer = new CountDownTimer(3100, 1000) {
           @Override public void onTick(long millisUntilFinished) {
 
           }
@@ -132,13 +133,13 @@ public class FingerActivity extends AppCompatActivity {
             onScanFinished();
           }
         };
-        timer.start();
+        yourTimer.start();
       }
 
       @Override public void onScanCancel() {
-        // timer was created by an earlier onScanStart, since FingerImageView reports a cancel only
-        // after a long press.
-        timer.cancel();
+        // yourTimer was created by an earlier onScanStart, since FingerImageView reports a cancel
+        // only after a long press.
+        yourTimer.cancel();
         scanningStatus.setText("SCANNING CANCEL");
         runOnUiThread(new Runnable() {
           @Override public void run() {
@@ -160,15 +161,13 @@ public class FingerActivity extends AppCompatActivity {
     });
 
     hisFinger.setOnfingerListener(new FingerImageView.FingerListener() {
-      private CountDownTimer timer;
-
       @Override public void onScanStart() {
         if (hisDone) return;
         scanningStatus.setVisibility(View.VISIBLE);
         scanningStatus.setText("SCANNING...");
         hisFingerProgress.setVisibility(View.VISIBLE);
         translate(hisFingerProgress);
-        timer = new CountDownTimer(3100, 1000) {
+        hisTimer = new CountDownTimer(3100, 1000) {
           @Override public void onTick(long millisUntilFinished) {
 
           }
@@ -179,11 +178,11 @@ public class FingerActivity extends AppCompatActivity {
             onScanFinished();
           }
         };
-        timer.start();
+        hisTimer.start();
       }
 
       @Override public void onScanCancel() {
-        timer.cancel();
+        hisTimer.cancel();
         scanningStatus.setText("SCANNING CANCEL");
         translateAnim.cancel();
         runOnUiThread(new Runnable() {
@@ -220,6 +219,8 @@ public class FingerActivity extends AppCompatActivity {
     if (vibrator != null) {
       vibrator.cancel();
     }
+    if (yourTimer != null) yourTimer.cancel();
+    if (hisTimer != null) hisTimer.cancel();
   }
 
   private void showResult() {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotSame;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.facebook.android.facebookads.a_2;
+import com.facebook.android.facebookads.b;
 import com.facebook.android.facebookads.e;
 import com.facebook.android.facebookads.f;
 import com.truelove.real.lovecalculator.R;
@@ -21,11 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AdPreloaderTest extends AppTestBase {
 
-  /** Keeps every native ad it is handed. */
-  static class Received implements f {
-    final List<e> ads = new ArrayList<>();
+  /** Keeps every native or banner ad it is handed. */
+  static class Received implements f, b {
+    final List<Object> ads = new ArrayList<>();
 
     @Override public void a(e ad) {
+      ads.add(ad);
+    }
+
+    @Override public void a(a_2 ad) {
       ads.add(ad);
     }
 
@@ -79,13 +85,18 @@ public class AdPreloaderTest extends AppTestBase {
     assertEquals(1, second.ads.size());
     assertNotSame(first.ads.get(0), second.ads.get(0));
 
-    // Ads cached for more than 45 minutes are dropped.
+    // Ads cached for more than 45 minutes are dropped, and fresh ones are loaded in their place.
     idle(46 * 60 * 1000);
     ads.showInterstitial();
     Received late = new Received();
+    Received lateBanner = new Received();
     ads.loadNative(late);
+    ads.loadBanner(lateBanner);
     idle(100);
     assertEquals(0, ShadowToast.shownToastCount());
-    assertEquals(0, late.ads.size());
+    assertEquals(1, late.ads.size());
+    assertEquals(1, lateBanner.ads.size());
+    ads.showInterstitial();
+    assertEquals(1, ShadowToast.shownToastCount());
   }
 }
