@@ -226,7 +226,7 @@ public class AdPreloader {
             }
         }
 
-        // If every entry was stale, the queue is now empty: nothing is shown and a batch starts.
+        // If every entry was stale, the queue is now empty, so this call goes the empty-queue way.
         if (cached == null) {
             showInterstitial();
             return;
