@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -22,7 +23,7 @@ import java.util.Random;
  * Shows the score for two names. It reuses a stored score for the pair if one exists; otherwise it
  * draws a new one, stores it and animates the count up.
  */
-public class NameResultActivity extends android.support.v7.app.a_2 implements View.OnClickListener {
+public class NameResultActivity extends AppCompatActivity implements View.OnClickListener {
     ViewGroup adContainer;
     private String yourName;
     private String hisName;

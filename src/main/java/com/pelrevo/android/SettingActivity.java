@@ -3,6 +3,7 @@ package com.pelrevo.android;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.facebook.android.facebookads.e;
 import com.facebook.android.facebookads.f;
 import com.truelove.real.lovecalculator.R;
 
-public class SettingActivity extends android.support.v7.app.a_2 {
+public class SettingActivity extends AppCompatActivity {
 
     ViewGroup adContainer;
     f adListener = new f() {
