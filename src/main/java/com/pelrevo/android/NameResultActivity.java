@@ -117,10 +117,10 @@ public class NameResultActivity extends AppCompatActivity implements View.OnClic
 
             // Only newly drawn scores are stored. A reused score is not moved to the front of the
             // recent list.
-            int reslut = randomScore();
+            int score = randomScore();
             RecentResultStore.getInstance().addRecent(yourName,
-                    hisName, reslut);
-            animateScore(reslut);
+                    hisName, score);
+            animateScore(score);
 
         }
     }
@@ -129,11 +129,10 @@ public class NameResultActivity extends AppCompatActivity implements View.OnClic
      * Animates 0 to 81 over 3 s, then steps one point every 150 ms up to the score. For a score of
      * 94, top = 14 and the timer runs 2100 ms.
      */
-    private void animateScore(int reslut) {
-        ValueAnimator mAnimator = ValueAnimator.ofInt(0, 81);
-        mAnimator.setDuration(3000);
-        final int score = reslut;
-        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    private void animateScore(final int score) {
+        ValueAnimator animator = ValueAnimator.ofInt(0, 81);
+        animator.setDuration(3000);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 resultView.setText(animation.getAnimatedValue().toString());
@@ -182,7 +181,7 @@ public class NameResultActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        mAnimator.start();
+        animator.start();
     }
 
     public void displayAnim(View view) {
