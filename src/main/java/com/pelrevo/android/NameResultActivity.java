@@ -69,7 +69,7 @@ public class NameResultActivity extends AppCompatActivity implements View.OnClic
         AdPreloader.getInstance().showInterstitial();
         AdPreloader.getInstance().loadBanner(adListener);
 
-        Navigator.getInstance().register(this);
+        Navigator.getInstance().setCurrentActivity(this);
 
         yourNameView = (TextView) findViewById(R.id.your_name);
         hisNameView = (TextView) findViewById(R.id.his_name);

@@ -28,13 +28,6 @@ public class Navigator {
     }
 
     /**
-     * Same as setCurrentActivity.
-     */
-    public void register(Activity activity) {
-        setCurrentActivity(activity);
-    }
-
-    /**
      * Returns to the existing target screen, closing every screen above it.
      */
     public void navigateTo(Class<? extends Activity> target) {
