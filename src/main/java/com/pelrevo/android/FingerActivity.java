@@ -113,7 +113,7 @@ public class FingerActivity extends AppCompatActivity {
       }
     });
 
-    yourFinger.setOnfingerListener(new FingerImageView.FingerListener() {
+    yourFinger.setOnFingerListener(new FingerImageView.FingerListener() {
       @Override public void onScanStart() {
         if (yourDone) return;
         scanningStatus.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class FingerActivity extends AppCompatActivity {
       }
     });
 
-    hisFinger.setOnfingerListener(new FingerImageView.FingerListener() {
+    hisFinger.setOnFingerListener(new FingerImageView.FingerListener() {
       @Override public void onScanStart() {
         if (hisDone) return;
         scanningStatus.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class FingerImageView extends AppCompatImageView implements View.OnLongCl
     return false;
   }
 
-  public void setOnfingerListener(FingerListener listener) {
+  public void setOnFingerListener(FingerListener listener) {
     this.listener = listener;
   }
 
