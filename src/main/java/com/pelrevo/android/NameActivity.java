@@ -121,12 +121,12 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
       case R.id.start_test:
         // Same test as the text watchers. A click while at half alpha shows a toast instead.
         if (herNameLength > 0 && yourNameLength > 0) {
-          Intent namberResult = new Intent(NameActivity.this, NameResultActivity.class);
+          Intent resultIntent = new Intent(NameActivity.this, NameResultActivity.class);
           // Names are sent untrimmed; trimming is used only for the emptiness test.
-          namberResult.putExtra("your_name", yourNameInput.getText().toString());
+          resultIntent.putExtra("your_name", yourNameInput.getText().toString());
           // The her-name input is sent under the "his_name" key.
-          namberResult.putExtra("his_name", herNameInput.getText().toString());
-          startActivity(namberResult);
+          resultIntent.putExtra("his_name", herNameInput.getText().toString());
+          startActivity(resultIntent);
         } else {
           Toast.makeText(this, R.string.your_name_null, Toast.LENGTH_SHORT).show();
         }
