@@ -22,7 +22,7 @@ public class RecentResultStore {
      * Kept index-aligned with recentList. Every add and remove changes both lists at the same
      * position.
      */
-    private LinkedList<LinkedTreeMap> recentKeys;
+    private LinkedList<LinkedTreeMap> recentMaps;
 
     private RecentResultStore() {
         gson = new Gson();
@@ -31,12 +31,12 @@ public class RecentResultStore {
         if (json != null) {
             // Gson reads each entry back as a LinkedTreeMap of string values, which
             // NameResult(LinkedTreeMap) expects.
-            recentKeys = gson.fromJson(json, LinkedList.class);
-            for (LinkedTreeMap key : recentKeys) {
-                recentList.add(new NameResult(key));
+            recentMaps = gson.fromJson(json, LinkedList.class);
+            for (LinkedTreeMap map : recentMaps) {
+                recentList.add(new NameResult(map));
             }
         } else {
-            recentKeys = new LinkedList<>();
+            recentMaps = new LinkedList<>();
         }
     }
 
@@ -63,30 +63,29 @@ public class RecentResultStore {
             NameResult nameResult = recentList.get(i);
             if (nameResult.equals(aResult)) {
                 recentList.remove(i);
-                recentKeys.remove(i);
+                recentMaps.remove(i);
                 recentList.addFirst(aResult);
-                recentKeys.addFirst(aResult.toMap());
+                recentMaps.addFirst(aResult.toMap());
                 containsResult = true;
             }
         }
 
         if (!containsResult) {
             recentList.addFirst(aResult);
-            recentKeys.addFirst(aResult.toMap());
+            recentMaps.addFirst(aResult.toMap());
         }
 
         // Entries beyond 100 are dropped from the old end of both lists.
         while (recentList.size() > 100) {
             recentList.removeLast();
-            recentKeys.removeLast();
+            recentMaps.removeLast();
         }
 
         save();
     }
 
     private void save() {
-        Gson gson = new Gson();
-        String json = gson.toJson(recentKeys);
+        String json = gson.toJson(recentMaps);
         SharedPreferences prefs = getPrefs();
         SharedPreferences.Editor edit = prefs.edit();
         // apply() writes asynchronously; the in-memory lists are already updated.
