@@ -48,8 +48,7 @@ public class FingerActivity extends AppCompatActivity {
   private CountDownTimer hisTimer;
 
   /**
-   * Indexed by hisIndex and yourIndex, so both must stay within 0..3. Adding images also needs
-   * randomIndex's bound raised.
+   * Indexed by hisIndex and yourIndex, which randomIndex draws from its length.
    */
   int[] fingerImages = { R.mipmap.finger_1,
       R.mipmap.finger_2, R.mipmap.finger_3, R.mipmap.finger_4 };
@@ -238,7 +237,7 @@ public class FingerActivity extends AppCompatActivity {
   }
 
   private int randomIndex() {
-    return new Random().nextInt(4);
+    return new Random().nextInt(fingerImages.length);
   }
 
   /**
