@@ -2,8 +2,10 @@ package com.pelrevo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.truelove.real.lovecalculator.R;
@@ -44,5 +46,18 @@ public abstract class AppTestBase {
         : score <= 99 ? R.string.reslut_text_2 : R.string.reslut_text_3;
     assertEquals(screen.getString(hint), text(screen, R.id.reslut_text));
     return score;
+  }
+
+  /**
+   * Checks that "New Test" brings home back to the front, closing the screens above it, and that
+   * back closes the screen.
+   */
+  static void assertNewTestGoesHomeAndBackCloses(Activity screen) {
+    screen.findViewById(R.id.new_test).performClick();
+    Intent home = shadowOf(screen).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+    screen.findViewById(R.id.back_iv).performClick();
+    assertTrue(screen.isFinishing());
   }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,11 +65,6 @@ public class FingerActivityTest extends AppTestBase {
     idle(3000 + 20 * 150 + 500);
     assertScoreWithHint(finger);
 
-    finger.findViewById(R.id.new_test).performClick();
-    Intent back = shadowOf(finger).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
-    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
-    finger.findViewById(R.id.back_iv).performClick();
-    assertTrue(finger.isFinishing());
+    assertNewTestGoesHomeAndBackCloses(finger);
   }
 }

@@ -86,13 +86,6 @@ public class NameTest extends AppTestBase {
     Activity again = result("Juliet", "Romeo");
     assertEquals(String.valueOf(score), text(again, R.id.reslut_tv));
     assertEquals(1, RecentResultStore.getInstance().getRecent().size());
-
-    again.findViewById(R.id.new_test).performClick();
-    Intent home = shadowOf(again).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
-
-    again.findViewById(R.id.back_iv).performClick();
-    assertTrue(again.isFinishing());
+    assertNewTestGoesHomeAndBackCloses(again);
   }
 }
